@@ -92,6 +92,7 @@ public class Single extends Cocos2dxActivity implements IWXAPIEventHandler{
 		
 		switch (resp.errCode) {
 		default:
+			result = R.string.weixin_share_back;
 			break;
 		}
 		

@@ -1,0 +1,8 @@
+// Stand-in for the Telecom (Egame) exit SDK's callback.
+package cn.play.dserv;
+
+public interface ExitCallBack {
+	void exit();
+
+	void cancel();
+}
