@@ -53,7 +53,7 @@ public class LinkSMSMainActivity extends Activity {
 		});
 		findViewById(R.id.linkpay_cancel).setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				back(1, getString(R.string.linkpay_cancel));
+				onBackPressed();
 			}
 		});
 	}
@@ -87,6 +87,12 @@ public class LinkSMSMainActivity extends Activity {
 		resultIntent.putExtra("errorstr", errorstr);
 		setResult(RESULT_OK, resultIntent);
 		finish();
+	}
+
+	//返回键同取消
+	@Override
+	public void onBackPressed() {
+		back(1, getString(R.string.linkpay_cancel));
 	}
 
 	@Override

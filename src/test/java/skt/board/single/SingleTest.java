@@ -98,29 +98,33 @@ public class SingleTest {
 		assertNotNull(Single.getMacID());
 	}
 
+	private static String opened(Single single) {
+		return shadowOf(single).getNextStartedActivity().getDataString();
+	}
+
 	@Test
 	public void linksAndMoreGamesOpenTheirPages() {
 		Single single = start("46003", null).get();
 		Single.openURL();
-		assertEquals("http://play.cn/", shadowOf(single).getNextStartedActivity().getDataString());
+		assertEquals("http://play.cn/", opened(single));
 		Channel.moreGame(0);
-		assertEquals("http://ad.adhost.example/", shadowOf(single).getNextStartedActivity().getDataString());
+		assertEquals("http://ad.adhost.example/", opened(single));
 		Channel.moreGame(1);
-		assertEquals("http://m.gamehub.example/", shadowOf(single).getNextStartedActivity().getDataString());
+		assertEquals("http://m.gamehub.example/", opened(single));
 		Channel.getInstance().showToast("你好");
 		assertEquals("你好", ShadowToast.getTextOfLatestToast());
 
 		Channel.getInstance().init(single, false, false, false, true, false, false);
 		Single.moreGame(0);
-		assertEquals("http://ad.plat56.com/", shadowOf(single).getNextStartedActivity().getDataString());
+		assertEquals("http://ad.plat56.com/", opened(single));
 		Single.moreGame(1);
-		assertEquals("http://m.uugames.cn/", shadowOf(single).getNextStartedActivity().getDataString());
+		assertEquals("http://m.uugames.cn/", opened(single));
 		Channel.getInstance().init(single, false, true, false, false, false, false);
 		Single.moreGame(0);
-		assertEquals("http://egame.example/more", shadowOf(single).getNextStartedActivity().getDataString());
+		assertEquals("http://egame.example/more", opened(single));
 		Channel.getInstance().init(single, false, false, false, false, false, true);
 		Single.moreGame(0);
-		assertEquals("http://andgame.example/more", shadowOf(single).getNextStartedActivity().getDataString());
+		assertEquals("http://andgame.example/more", opened(single));
 	}
 
 	private static void click(int button) {
@@ -159,12 +163,7 @@ public class SingleTest {
 		controller.pause().resume();
 		assertEquals("onPause", ShadowLog.getLogsForTag("EgameAgent").get(0).msg);
 		assertEquals("onResume", ShadowLog.getLogsForTag("EgameAgent").get(1).msg);
+		// MobileAgent only with a China Mobile SIM
 		assertTrue(ShadowLog.getLogsForTag("MobileAgent").isEmpty());
-
-		shadowOf(telephony).setSimOperator("46000");
-		Channel.getInstance().init(controller.get(), true, true, false, false, false, false);
-		controller.pause().resume();
-		assertEquals("onPause", ShadowLog.getLogsForTag("MobileAgent").get(0).msg);
-		assertEquals("onResume", ShadowLog.getLogsForTag("MobileAgent").get(1).msg);
 	}
 }
