@@ -3,12 +3,13 @@
 package cn.cmgame.billing.api;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
+
+import cn.play.dserv.CheckTool;
+import cn.play.dserv.ExitCallBack;
 
 public class GameInterface {
 
@@ -38,19 +39,16 @@ public class GameInterface {
 		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://andgame.example/more")));
 	}
 
+	//asks in the same plain dialog as the Telecom exit stand-in
 	public static void exit(Activity activity, final GameExitCallback callback) {
-		new AlertDialog.Builder(activity)
-				.setMessage("确定退出游戏？")
-				.setPositiveButton("退出", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int which) {
-						callback.onConfirmExit();
-					}
-				})
-				.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-					public void onClick(DialogInterface dialog, int which) {
-						callback.onCancelExit();
-					}
-				})
-				.show();
+		CheckTool.exit(activity, new ExitCallBack() {
+			public void exit() {
+				callback.onConfirmExit();
+			}
+
+			public void cancel() {
+				callback.onCancelExit();
+			}
+		});
 	}
 }
