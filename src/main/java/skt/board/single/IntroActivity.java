@@ -30,6 +30,13 @@ public abstract class IntroActivity extends Activity {
 		showNext();
 	}
 
+	//开场画面提前关闭时，不再打开下一个界面
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	private void showNext() {
 		if (index >= resources.size()) {
 			startActivity(new Intent(this, nextActivity()));
