@@ -34,6 +34,7 @@ import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
@@ -107,7 +108,9 @@ public class Single extends Cocos2dxActivity implements IWXAPIEventHandler{
 		WXMediaMessage msg = new WXMediaMessage(webpage);
 		msg.title = "一起来玩吧";
 		msg.description = "";
-		Bitmap thumb = BitmapFactory.decodeStream(myMainActivity.getAssets().open("ui/icon.png",AssetManager.ACCESS_BUFFER));
+		InputStream icon = myMainActivity.getAssets().open("ui/icon.png",AssetManager.ACCESS_BUFFER);
+		Bitmap thumb = BitmapFactory.decodeStream(icon);
+		icon.close();
 		msg.thumbData = bmpToByteArray(thumb, true);
 		
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
