@@ -24,9 +24,9 @@ public class LinkSMSMainActivity extends Activity {
 	private static final long WAIT_MILLIS = 30000;
 
 	ProgressDialog dialog;
-	private final Intent resultIntent = new Intent();
+	final Intent resultIntent = new Intent();
 	private MainActivityHandler handler;
-	private boolean timeOut = false;
+	boolean timeOut = false;
 	private BroadcastReceiver sentReceiver;
 
 	@Override
@@ -112,13 +112,5 @@ public class LinkSMSMainActivity extends Activity {
 		if (sentReceiver != null) {
 			unregisterReceiver(sentReceiver);
 		}
-	}
-
-	static Intent access$2100(LinkSMSMainActivity activity) {
-		return activity.resultIntent;
-	}
-
-	static void access$1100(LinkSMSMainActivity activity, boolean timeOut) {
-		activity.timeOut = timeOut;
 	}
 }

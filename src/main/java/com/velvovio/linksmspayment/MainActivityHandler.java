@@ -27,19 +27,19 @@ final class MainActivityHandler extends Handler {
             }
 
             case 1: {
-                UiFunctions.exitDialog(this.activity, this.activity.getResources().getString(ResourceTool.GetResourceId(this.activity, "linkpay_product_expired", "string")), LinkSMSMainActivity.access$2100(this.activity), 1);
+                UiFunctions.exitDialog(this.activity, this.activity.getResources().getString(ResourceTool.GetResourceId(this.activity, "linkpay_product_expired", "string")), this.activity.resultIntent, 1);
                 return;
             }
 
             case 2: {
-                LinkSMSMainActivity.access$1100(this.activity, true);
+                this.activity.timeOut = true;
                 Intent timeOutActivity = new Intent(this.activity, LinkSMSTimeOutActivity.class);
                 this.activity.startActivityForResult(timeOutActivity, 0xFA0);
                 return;
             }
 
             case 3: {
-                UiFunctions.exitDialog(this.activity, this.activity.getResources().getString(ResourceTool.GetResourceId(this.activity, "linkpay_wrong_getsim", "string")), LinkSMSMainActivity.access$2100(this.activity), 1);
+                UiFunctions.exitDialog(this.activity, this.activity.getResources().getString(ResourceTool.GetResourceId(this.activity, "linkpay_wrong_getsim", "string")), this.activity.resultIntent, 1);
                 return;
             }
 

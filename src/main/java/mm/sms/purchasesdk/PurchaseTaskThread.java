@@ -28,7 +28,7 @@ public class PurchaseTaskThread extends HandlerThread {
         return authManager;
     }
 
-    private void initTask(TaskRequest request) {
+    void initTask(TaskRequest request) {
         SdkLogger.logInfo("TaskThread", "init() called");
         MobileAgent.init(PurchaseConfig.getContext(), PurchaseConfig.getAppId(), PurchaseConfig.getAppKey());
 
@@ -49,11 +49,6 @@ public class PurchaseTaskThread extends HandlerThread {
         message.arg1 = result;
         message.obj = taskrequest;
         message.sendToTarget();
-    }
-
-    // Lets the task handler run the private init step on this thread
-    static void access$700(PurchaseTaskThread thread, TaskRequest request) {
-        thread.initTask(request);
     }
 
     public static boolean isReady() {

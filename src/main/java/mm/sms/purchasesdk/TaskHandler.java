@@ -19,7 +19,7 @@ final class TaskHandler extends Handler {
 		TaskRequest request = (TaskRequest) msg.obj;
 		switch (msg.what) {
 		case 0:
-			PurchaseTaskThread.access$700(thread, request);
+			thread.initTask(request);
 			break;
 		case 1:
 			thread.auth(request);
