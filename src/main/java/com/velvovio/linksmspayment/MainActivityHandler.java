@@ -14,10 +14,10 @@ final class MainActivityHandler extends Handler {
     }
 
     @Override
-    public final void handleMessage(Message message0) {
+    public final void handleMessage(Message message) {
 
-        super.handleMessage(message0);
-        switch (message0.what) {
+        super.handleMessage(message);
+        switch (message.what) {
             default: {
                 return;
             }

@@ -43,11 +43,11 @@ public class PurchaseTaskThread extends HandlerThread {
         message.sendToTarget();
     }
 
-    final void sendResult(TaskRequest taskrequest, int result) {
+    final void sendResult(TaskRequest request, int result) {
         Message message = callbackHandler.obtainMessage();
         message.what = 0;
         message.arg1 = result;
-        message.obj = taskrequest;
+        message.obj = request;
         message.sendToTarget();
     }
 
@@ -74,19 +74,19 @@ public class PurchaseTaskThread extends HandlerThread {
             message.obj = request;
             message.sendToTarget();
         } else {
-            SdkLogger.logError("TaskThread", (new StringBuilder("AuthManager checkAuth ret = null.code=")).append(PurchaseCode.getStatusCode()).toString());
+            SdkLogger.logError("TaskThread", "AuthManager checkAuth ret = null.code=" + PurchaseCode.getStatusCode());
 
-            Message message1 = callbackHandler.obtainMessage();
-            message1.what = 2;
-            message1.arg1 = PurchaseCode.getStatusCode();
-            message1.obj = request;
-            message1.sendToTarget();
+            Message message = callbackHandler.obtainMessage();
+            message.what = 2;
+            message.arg1 = PurchaseCode.getStatusCode();
+            message.obj = request;
+            message.sendToTarget();
         }
     }
 
     final void order(TaskRequest request) {
         SdkLogger.logInfo("TaskThread", " enter order  ");
-        PurchaseConfig.setAuthRequired(Boolean.valueOf(false));
+        PurchaseConfig.setAuthRequired(false);
         Message message = callbackHandler.obtainMessage();
         message.what = 2;
         message.arg1 = PurchaseCode.getStatusCode();

@@ -85,7 +85,7 @@ public class Single extends Cocos2dxActivity implements IWXAPIEventHandler{
 	}
 	    
     //微信的回调  start
-	public void onReq(BaseReq arg0) {
+	public void onReq(BaseReq req) {
 	
 	}
 	public void onResp(BaseResp resp) {
